@@ -33,11 +33,8 @@ public class ZikirActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zikir);
 
-        // The ad starts loading before the listener is set, so if it finishes loading first,
-        // onAdLoaded may never be seen and no ad is shown.
         this.mInterstitialAd = new InterstitialAd(this);
         this.mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         SharedPreferences prefs = getSharedPreferences("key", MODE_PRIVATE);
@@ -61,6 +58,8 @@ public class ZikirActivity extends AppCompatActivity {
             });
 
         }
+        // The load starts after the listener is set, so a load that finishes at once is still seen.
+        this.mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Runs last, after the layout manager is set, because the adapter arrives later from a
         // background task.

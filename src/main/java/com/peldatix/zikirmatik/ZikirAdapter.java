@@ -36,8 +36,8 @@ public class ZikirAdapter extends RecyclerView.Adapter<ZikirAdapter.MyViewHolder
         // Order matches getAll, which has no ORDER BY, so row order is whatever SQLite returns.
         Zikir zikir = zikirList.get(position);
         holder.txİsim.setText(zikir.getZikirAdi());
-        // zikirSayisi is a nullable column; a row stored with a null count throws here.
-        holder.txSayi.setText(zikir.getZikirSayisi().toString());
+        // zikirSayisi is a nullable column; a row stored with a null count shows an empty count.
+        holder.txSayi.setText(zikir.getZikirSayisi() == null ? "" : zikir.getZikirSayisi().toString());
         holder.txTarih.setText(zikir.getTarih());
 
 
