@@ -38,7 +38,7 @@ public class ZikirActivity extends AppCompatActivity {
 
 
         SharedPreferences prefs = getSharedPreferences("key", MODE_PRIVATE);
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Zikirlerim");
