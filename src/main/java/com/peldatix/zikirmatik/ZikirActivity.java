@@ -76,11 +76,10 @@ public class ZikirActivity extends AppCompatActivity {
 
             @Override
             protected List<Zikir> doInBackground(Void... voids) {
-                List<Zikir> zikirList = DatabaseZikir
+                return DatabaseZikir
                         .getDatabase(getApplicationContext())
                         .daoZikir()
                         .getAll();
-                return zikirList;
             }
 
             @Override
@@ -88,14 +87,12 @@ public class ZikirActivity extends AppCompatActivity {
                 super.onPostExecute(zikirs);
                 // The adapter holds the returned list itself; an empty table gives an empty list,
                 // never null.
-                ZikirAdapter adapter = new ZikirAdapter(ZikirActivity.this, zikirs);
-                recycZikir.setAdapter(adapter);
+                recycZikir.setAdapter(new ZikirAdapter(ZikirActivity.this, zikirs));
 
             }
         }
 
-        GetZikirs gt = new GetZikirs();
-        gt.execute();
+        new GetZikirs().execute();
     }
 
 

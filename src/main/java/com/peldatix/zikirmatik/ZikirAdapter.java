@@ -26,9 +26,8 @@ public class ZikirAdapter extends RecyclerView.Adapter<ZikirAdapter.MyViewHolder
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(R.layout.layout_recyc, parent, false);
-        return new MyViewHolder(v);
+        return new MyViewHolder(LayoutInflater.from(context)
+                .inflate(R.layout.layout_recyc, parent, false));
     }
 
     @Override
